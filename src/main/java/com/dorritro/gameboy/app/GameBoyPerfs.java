@@ -17,7 +17,7 @@ public class GameBoyPerfs {
 	private static SharedPreferences mSharedPrefs=null;
 	
 	public final static String PREF_DEFAULT_VOLUM="default_volum";
-	public final static String PREF_DEFAULT_BEAST="default_volum";
+	public final static String PREF_DEFAULT_BEAST="default_beast";
 	public final static String PREF_DEFAULT_SOUND_ENABLE="default_sound_enables";
 	public final static String PREF_DEFAULT_BACKGROUND_SOUND_ENABLE="default_bgsound_enables";
 

@@ -802,11 +802,11 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 
 		// accumulate bitmap required for boss running
 		mVcBoss = new Vector<Bitmap>();
-		// Eight frames are loaded from consecutive resource ids starting at boss_run, so those ids
-		// must follow one another in order.
+		// Eight frames are loaded from consecutive resource ids starting at boss_0 (boss_0 to
+		// boss_7, which aapt numbers in order).
 		for (int i = 0; i < 8; i++) {
 			Bitmap bossBitmap = BitmapFactory.decodeResource(getResources(),
-					R.drawable.boss_run + i);
+					R.drawable.boss_0 + i);
 			mVcBoss.add(bossBitmap);
 		}
 

@@ -1,0 +1,66 @@
+package com.dorritro.gameboy.dead;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * A death effect (769 flying dragon, 770 road dragon) or the boss's blood where a shot hits it
+ * (771). It plays its strip once where it was made and is then over.
+ */
+public class Dead {
+
+    //enemy_dead
+    private static final int ENEMY_DEAD_ACTION_NUM = 5;
+
+    //boss_blood
+    private static final int BOSS_BLOOD_ACTION_NUM = 4;
+
+    private boolean mDeadIsOver;
+
+    private int mDeadType;
+    private int mDeadX;
+    private int mDeadY;
+    private int mDeadW;
+    private int mDeadH;
+    private int mActionNum;
+    private int mDeadIndex;
+    private Bitmap mBmpDead;
+
+    public Dead(int type, int x, int y, Bitmap bmpDead) {
+        mDeadType = type;
+        mDeadX = x;
+        mDeadY = y;
+        mBmpDead = bmpDead;
+        if (mDeadType == 771) {
+            mActionNum = BOSS_BLOOD_ACTION_NUM;
+        } else {
+            mActionNum = ENEMY_DEAD_ACTION_NUM;
+        }
+        mDeadW = mBmpDead.getWidth() / mActionNum;
+        mDeadH = mBmpDead.getHeight();
+        mDeadIndex = 0;
+        mDeadIsOver = false;
+    }
+
+    public void onDraw(Canvas canvas, Paint paint) {
+        canvas.save();
+        canvas.clipRect(mDeadX, mDeadY, mDeadX + mDeadW, mDeadY + mDeadH);
+        canvas.drawBitmap(mBmpDead, mDeadX - mDeadW * mDeadIndex, mDeadY, paint);
+        canvas.restore();
+    }
+
+    public void logic() {
+        // The last frame stays for one more tick, then the effect is over.
+        if (mDeadIndex < mActionNum - 1) {
+            mDeadIndex++;
+        } else {
+            mDeadIsOver = true;
+        }
+    }
+
+    public boolean isDeadIsOver() {
+        return mDeadIsOver;
+    }
+
+}
