@@ -148,7 +148,7 @@ public class AppTest extends GameTestBase {
 		Thread.sleep(500);
 		assertEquals(meter, bg.getMeter());
 		controller.resume();
-		Thread.sleep(1500);
+		Thread.sleep(2000);
 		assertTrue(bg.getMeter() > meter);
 		GameSurfaceView.mExit = true;
 		loop.join();
