@@ -9,17 +9,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dorritro.gameboy.app.TestGameBoyApp;
 import com.dorritro.gameboy.control.GameingBg;
 import com.dorritro.gameboy.music.GameMusic;
+import com.dorritro.gameboy.player.Player;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 import com.dorritro.gameboy.ui.SettingActivity;
 import com.google.ads.AdView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,22 +88,22 @@ public class AppTest extends GameTestBase {
 
 	@Test
 	public void volumeKeysStepTheMusicVolumeAndShowThePrompt() {
-		android.media.AudioManager audio = activity.getSystemService(android.media.AudioManager.class);
-		int max = audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
-		audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, max / 2, 0);
+		AudioManager audio = activity.getSystemService(AudioManager.class);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
 		int percent = max / 2 * 100 / max;
 		key(KeyEvent.KEYCODE_VOLUME_UP);
-		android.widget.TextView prompt = activity.findViewById(R.id.notify_message);
+		TextView prompt = activity.findViewById(R.id.notify_message);
 		assertEquals(View.VISIBLE, prompt.getVisibility());
 		assertEquals("volume " + (percent + 5) + "%", prompt.getText().toString());
 		assertEquals(Math.round((percent + 5) * max / 100f),
-				audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+				audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		key(KeyEvent.KEYCODE_VOLUME_DOWN);
-		int down = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) * 100 / max;
+		int down = audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / max;
 		assertTrue(down <= percent + 5);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1999));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
 		assertEquals(View.VISIBLE, prompt.getVisibility());
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2));
 		assertEquals(View.GONE, prompt.getVisibility());
 	}
 
@@ -122,7 +127,7 @@ public class AppTest extends GameTestBase {
 	@Test
 	public void dpadGivesAHeartDartsAndTheUndeadState() {
 		play();
-		com.dorritro.gameboy.player.Player player = field(view, "mPlayer");
+		Player player = field(view, "mPlayer");
 		player.setIsHurt();
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		assertEquals(4, (int) field(player, "mPlayerBlood"));
@@ -135,7 +140,7 @@ public class AppTest extends GameTestBase {
 	@Test
 	public void onPauseStopsTheLoopAndOnResumeGoesOn() throws InterruptedException {
 		play();
-		((com.dorritro.gameboy.player.Player) field(view, "mPlayer")).eatFood(102);
+		((Player) field(view, "mPlayer")).eatFood(102);
 		GameingBg bg = field(view, "mGameingBg");
 		GameSurfaceView.mExit = false;
 		Thread loop = new Thread(view);
