@@ -9,6 +9,8 @@ import android.view.SurfaceHolder;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 import com.dorritro.gameboy.ui.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +35,14 @@ public class StartApp {
 			callback.surfaceCreated(holder);
 		}
 		Thread.sleep(2000);
+		boolean loopRuns = Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals(GameSurfaceView.class.getName())
+						&& frame.getMethodName().equals("run")));
 		System.out.println("GameBoy started: " + view.mScreenW + "x" + view.mScreenH
-				+ ", status " + GameSurfaceView.getGameStatus() + " (menu)");
+				+ ", status " + GameSurfaceView.getGameStatus() + " (menu), loop thread running: " + loopRuns);
 		assertEquals(0, GameSurfaceView.getGameStatus());
 		assertTrue(view.mScreenW > view.mScreenH);
+		assertTrue(loopRuns);
 		GameSurfaceView.mExit = true;
 		Thread.sleep(200);
 	}
