@@ -32,6 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTestBase {
 
+	/** Where the play screen lays out the jump and fire buttons at 800 x 480. */
+	protected static final int JUMP_X = 40, FIRE_X = 750, BUTTON_Y = 440;
+
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 	protected GameSurfaceView view;

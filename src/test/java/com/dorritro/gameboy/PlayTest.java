@@ -32,8 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** A game started from the menu: playing, the controls, fighting, game over and pause. */
 public class PlayTest extends GameTestBase {
 
-	private static final int JUMP_X = 40, FIRE_X = 750, BUTTON_Y = 440;
-
 	private Player player() {
 		return field(view, "mPlayer");
 	}

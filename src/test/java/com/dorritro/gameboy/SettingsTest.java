@@ -24,8 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** Settings, and the music and sound that follow them. */
 public class SettingsTest extends GameTestBase {
 
-	private static final int JUMP_X = 40, BUTTON_Y = 440;
-
 	private static MediaPlayer music() {
 		return ReflectionHelpers.getStaticField(GameMusic.class, "mMusicPlayer");
 	}

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The start: Robolectric boots GameBoyApp and MainActivity as Android does; then the one host part
@@ -30,8 +31,8 @@ public class StartApp {
 	public void start() throws InterruptedException {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		GameSurfaceView view = activity.findViewById(R.id.game_surface);
-		SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
 		Thread.sleep(2000);
