@@ -176,6 +176,7 @@ public class PlayTest extends GameTestBase {
 		frame();
 		assertTrue(boss.isDead());
 		assertNull(field(view, "mBoss"));
+		assertTrue("its fire balls go with it", fireBalls.isEmpty());
 	}
 
 	@Test
@@ -254,8 +255,13 @@ public class PlayTest extends GameTestBase {
 		assertEquals(meter, (int) field(field(view, "mPause"), "mCurrentmeter"));
 		tap(280, 315);
 		assertEquals(1, GameSurfaceView.getGameStatus());
+		((GameingBg) field(view, "mGameingBg")).setMeter(LevelParma.bossDisplay - 1);
+		frame();
+		assertNotNull(field(view, "mBoss"));
 		tap(30, 30);
 		tap(520, 315);
 		assertEquals(0, GameSurfaceView.getGameStatus());
+		play();
+		assertNull("a new game starts with no boss", field(view, "mBoss"));
 	}
 }

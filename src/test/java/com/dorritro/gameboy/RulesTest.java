@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The rules the jobs rest on: levels, bullets, landing and falling, the game objects' lives. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +174,34 @@ public class RulesTest {
 		assertEquals(1, buttons.onTouchEvent(event(MotionEvent.ACTION_UP, 750, 440)));
 		buttons.onTouchEvent(event(MotionEvent.ACTION_DOWN, 40, 440));
 		assertEquals(8, buttons.onTouchEvent(event(MotionEvent.ACTION_UP, 40, 440)));
+
+		// Fire slid off, or cancelled, stays pressed no longer.
+		buttons.onTouchEvent(event(MotionEvent.ACTION_DOWN, 750, 440));
+		assertEquals(0, buttons.onTouchEvent(event(MotionEvent.ACTION_UP, 400, 200)));
+		assertEquals(0, (int) ReflectionHelpers.getField(buttons, "mFireIndex"));
+		buttons.onTouchEvent(event(MotionEvent.ACTION_DOWN, 750, 440));
+		buttons.onTouchEvent(event(MotionEvent.ACTION_CANCEL, 750, 440));
+		assertEquals(0, (int) ReflectionHelpers.getField(buttons, "mFireIndex"));
+
+		// Lifting the jump finger leaves the fire finger held.
+		buttons.onTouchEvent(event(MotionEvent.ACTION_DOWN, 750, 440));
+		buttons.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN));
+		assertEquals(8, buttons.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP)));
+		assertEquals(1, buttons.onTouchEvent(event(MotionEvent.ACTION_UP, 750, 440)));
+	}
+
+	/** Fire held by the first finger, jump by the second, which is the one that moves. */
+	private static MotionEvent twoFingers(int action) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(),
+				new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		ids[1].id = 1;
+		at[0].x = 750;
+		at[0].y = 440;
+		at[1].x = 40;
+		at[1].y = 440;
+		return MotionEvent.obtain(0, 0, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at,
+				0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	private static MotionEvent event(int action, int x, int y) {

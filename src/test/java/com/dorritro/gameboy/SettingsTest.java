@@ -19,6 +19,7 @@ import com.dorritro.gameboy.ui.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Settings, and the music and sound that follow them. */
@@ -56,7 +57,8 @@ public class SettingsTest extends GameTestBase {
 		assertTrue("the music previews while dragged", SettingActivity.mediaPlayer.isPlaying());
 		volume.setProgress(8000);
 		drag.onStopTrackingTouch(volume);
-		assertFalse(SettingActivity.mediaPlayer.isPlaying());
+		assertEquals("the preview is let go", ShadowMediaPlayer.State.END,
+				shadowOf(SettingActivity.mediaPlayer).getState());
 		AudioManager audio = settings.getSystemService(AudioManager.class);
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		assertEquals(Math.round(80f * max / 100), audio.getStreamVolume(AudioManager.STREAM_MUSIC));

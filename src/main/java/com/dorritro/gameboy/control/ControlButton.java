@@ -165,8 +165,7 @@ public class ControlButton {
             long time = System.currentTimeMillis();
             if (time - mTouchDownBeginTime > 2000) {
                 mGetPowerIndex++;
-                // Only indices 0 and 1 are cycled, so the third glow frame is never selected.
-                if (mGetPowerIndex >= 2) {
+                if (mGetPowerIndex >= GET_POWER_ACTION_NUM) {
                     mGetPowerIndex = 0;
                 }
                 // Stays true after the finger lifts, until setPowerFire(false) is called.
@@ -181,8 +180,8 @@ public class ControlButton {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                // Every pointer is rechecked on any down or up, not just the one that changed. The
-                // first matching rect wins: fire, then pause, power fire, jump.
+                // Every pointer is rechecked on any down, not just the one that changed. The first
+                // matching rect wins: fire, then pause, power fire, jump.
                 for (int i = 0; i < pointerNum; i++) {
                     int posX = (int) event.getX(i);
                     int posY = (int) event.getY(i);
@@ -205,6 +204,10 @@ public class ControlButton {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 for (int i = 0; i < pointerNum; i++) {
+                    // Only the finger that lifted is checked; the others are still held.
+                    if (i != event.getActionIndex()) {
+                        continue;
+                    }
                     int posX = (int) event.getX(i);
                     int posY = (int) event.getY(i);
                     // A bit is returned only if the press also began on that button. Bits: 1 fire,
@@ -238,6 +241,15 @@ public class ControlButton {
                         mJumpIndex = 0;
                     }
                 }
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+                    break;
+                }
+                // The last finger is up, or the gesture was cancelled: no button stays pressed.
+            case MotionEvent.ACTION_CANCEL:
+                mFireIndex = 0;
+                mPauseIndex = 0;
+                mPowerFireIndex = 0;
+                mJumpIndex = 0;
                 break;
         }
         return ret;

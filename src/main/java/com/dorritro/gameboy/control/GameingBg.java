@@ -178,18 +178,18 @@ public class GameingBg {
 		mBackground2X = mBackground2X - mBackgroundSpeed * 3;
 		mBackground2XX = mBackground2XX - mBackgroundSpeed * 3;
 
-		// Each layer is two copies side by side. Once a copy is fully off the left edge, with a 10
-		// px margin, it jumps to just right of its partner, so the strip never shows a gap.
-		if (mBackground1X <= -mBmpBackground1.getWidth() - 10) {
+		// Each layer is two copies side by side. Once a copy is fully off the left edge, it jumps
+		// to just right of its partner, so the strip never shows a gap.
+		if (mBackground1X <= -mBmpBackground1.getWidth()) {
 			mBackground1X = mBackground1XX + mBmpBackground1.getWidth();
 		}
-		if (mBackground1XX <= -mBmpBackground1.getWidth() - 10) {
+		if (mBackground1XX <= -mBmpBackground1.getWidth()) {
 			mBackground1XX = mBackground1X + mBmpBackground1.getWidth();
 		}
-		if (mBackground2X <= -mBmpBackground2.getWidth() - 10) {
+		if (mBackground2X <= -mBmpBackground2.getWidth()) {
 			mBackground2X = mBackground2XX + mBmpBackground2.getWidth();
 		}
-		if (mBackground2XX <= -mBmpBackground2.getWidth() - 10) {
+		if (mBackground2XX <= -mBmpBackground2.getWidth()) {
 			mBackground2XX = mBackground2X + mBmpBackground2.getWidth();
 		}
 

@@ -151,12 +151,14 @@ public class Pause
 				return false;
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			// Every release clears both pressed frames, even one outside the buttons.
+			mResumeIndex = 0;
+			mQuitIndex = 0;
 			if (x0 >= mResumeX && x0 <= mResumeX + mResumeW && y0 >= mResumeY
 					&& y0 <= mResumeY + mResumeH) {// 暂停界面操作
 
 				
 			
-				mResumeIndex = 0;
 					// Music restarts on resume only when sound has not been turned off.
 					if (!mIsNoSound)
 						GameMusic.startMusic();
@@ -167,7 +169,6 @@ public class Pause
 
 			} else if (x0 >= mQuitX && x0 <= mQuitX + mQuitW && y0 >= mQuitY
 					&& y0 <= mQuitY + mQuitH) {
-				mQuitIndex = 0;
 
 				GameSurfaceView.setGameStatus(0);
 				return true;

@@ -360,9 +360,10 @@ public class Player {
 		if (mEatBulletCount > 0) {
 			// The counter shows the second of five icon cells, then three 11-cell digit glyphs:
 			// cell 10 first, then tens and units. For example, 23 bullets draw cells 10, 2 and 3.
+			// Two digits show at most 99, so a larger count shows as 99.
 			int singleWidth = mBmpEatDart.getWidth() / 5;
-			int ge_index = mEatBulletCount%10;
-			int shi_index = mEatBulletCount/10;
+			int ge_index = Math.min(mEatBulletCount, 99)%10;
+			int shi_index = Math.min(mEatBulletCount, 99)/10;
 			canvas.save();
 			canvas.clipRect(mDisplayBulletX, mDisplayBulletY, mDisplayBulletX + singleWidth, mDisplayBulletY + mBmpEatDart.getHeight());
 			canvas.drawBitmap(mBmpEatDart, mDisplayBulletX - singleWidth, mDisplayBulletY, paint);
@@ -577,11 +578,11 @@ public class Player {
 		case 1:
 		case 2:
 			positions = new int[] { mRoleX, mRoleY,
-					mBmpRoleJumpUpDown.getWidth() / PLAYER_JUMP_ACTION_NUM, mBmpEatFood.getHeight() };
+					mBmpRoleJumpUpDown.getWidth() / PLAYER_JUMP_ACTION_NUM, mBmpRoleJumpUpDown.getHeight() };
 			break;
 		case 5:
 			positions = new int[] { mRoleX, mRoleY,
-					mBmpRoleUndead.getWidth() / PLAYER_UNDEAD_NUM, mBmpEatFood.getHeight() };
+					mBmpRoleUndead.getWidth() / PLAYER_UNDEAD_NUM, mBmpRoleUndead.getHeight() };
 			break;
 		default:
 			break;

@@ -260,7 +260,9 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		}
 	}
 
-	public void logic() {
+	// logic() and init() share the view's lock, so a game rebuilt from the UI thread never swaps
+	// the objects out from under a running tick.
+	public synchronized void logic() {
 		switch (GameSurfaceView.mStatus) {
 		// Status -1 rebuilds every game object and goes straight to play. surfaceDraw has no case
 		// for -1, so that frame draws nothing new.
@@ -285,7 +287,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			for (int i = 0; i < mVcMap.size(); i++) {
 				mGameMap = mVcMap.elementAt(i);
 				if (mGameMap.isDead()) {
-					mVcMap.remove(i);
+					mVcMap.remove(i--);
 				} else {
 					mGameMap.logic();
 				}
@@ -525,12 +527,13 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						}
 
 						// Nulling mBoss stops later bullets in this loop from being tested against
-						// it.
+						// it. Its fire balls go with it.
 						if (mBoss.getBossBlood() <= 0) {
 							mBossDeadCount++;							
 								GameMusic.playSound(R.raw.boss_die, 0);
 								mBoss.setDead(true);
 								mBoss = null;
+								mVcBulletBoss.clear();
 						}
 					}
 				}
@@ -539,7 +542,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					if (bullet.getCount() > mBulletKillCount) {
 						mBulletKillCount = bullet.getCount();
 					}
-					mVcBullet.removeElementAt(i);
+					mVcBullet.removeElementAt(i--);
 				} else {
 					bullet.logic();
 				}
@@ -549,7 +552,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			for (int i = 0; i < mVcEnemy.size(); i++) {
 				Enemy temp = mVcEnemy.elementAt(i);
 				if (temp.isEnemyIsDead()) {
-					mVcEnemy.remove(i);
+					mVcEnemy.remove(i--);
 				} else {
 					temp.logic();
 				}
@@ -637,7 +640,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			for (int i = 0; i < mVcDead.size(); i++) {
 				Dead dead = mVcDead.elementAt(i);
 				if (dead.isDeadIsOver()) {
-					mVcDead.remove(i);
+					mVcDead.remove(i--);
 				} else {
 					dead.logic();
 				}
@@ -646,7 +649,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			for (int i = 0; i < mVcFood.size(); i++) {
 				Food temp = mVcFood.elementAt(i);
 				if (temp.isFoodIsDead()) {
-					mVcFood.remove(i);
+					mVcFood.remove(i--);
 				} else {
 					temp.logic();
 				}
@@ -692,7 +695,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				for (int i = 0; i < mVcBulletBoss.size(); i++) {
 					Bullet temp = mVcBulletBoss.elementAt(i);
 					if (temp.isBulletIsDead()) {
-						mVcBulletBoss.remove(i);
+						mVcBulletBoss.remove(i--);
 					} else {
 						temp.logic();
 					}
@@ -766,7 +769,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				R.drawable.boss_fireball_run);
 	}
 
-	public void init() {
+	public synchronized void init() {
 		// init menu
 		mGameMenu = new GameMenu(mContext, mScreenH, mScreenW);
 		// init background
@@ -790,6 +793,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		mVcBullet = new Vector<Bullet>();
 		// accumulator boss bullet
 		mVcBulletBoss = new Vector<Bullet>();
+		mBoss = null;
 		mBulletFire = false;
 		// Starts at 1. logic() increments the counter before the modulo test.
 		mBossBulletCount = 1;
@@ -885,15 +889,15 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				break;
 			}
 		}
-		// Only the volume keys reach the default dispatch. Every other key is consumed here, back
+		// Only the volume keys reach the default handling. Every other key is consumed here, back
 		// outside the menu included.
 		if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
 			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-				return super.dispatchKeyEvent(event);
+				return super.onKeyDown(keyCode, event);
 			}
 			return true;
 		}
-		return super.dispatchKeyEvent(event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void setHandler(Handler handler) {

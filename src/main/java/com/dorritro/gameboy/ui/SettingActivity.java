@@ -202,7 +202,7 @@ public class SettingActivity extends Activity {
 		public void onStartTrackingTouch(SeekBar seekBar) {
 			LogPrintf.i(TAG, "seekBar.onStartTrackingTouch()......");
 			// Plays the background track on a loop as a preview while the slider is dragged.
-			// create returns null if it fails, and the player is stopped on release.
+			// create returns null if it fails, and the player is stopped and released on release.
 			mediaPlayer = MediaPlayer.create(mContext, R.raw.bg);
 			if (mediaPlayer != null) {
 				mediaPlayer.start();
@@ -221,6 +221,7 @@ public class SettingActivity extends Activity {
 			LogPrintf.i(TAG, "seekBar.onStopTrackingTouch()......");
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			}
 		}
 	};
