@@ -362,8 +362,9 @@ public class Player {
 			// cell 10 first, then tens and units. For example, 23 bullets draw cells 10, 2 and 3.
 			// Two digits show at most 99, so a larger count shows as 99.
 			int singleWidth = mBmpEatDart.getWidth() / 5;
-			int ge_index = Math.min(mEatBulletCount, 99)%10;
-			int shi_index = Math.min(mEatBulletCount, 99)/10;
+			int shown = Math.min(mEatBulletCount, 99);
+			int ge_index = shown%10;
+			int shi_index = shown/10;
 			canvas.save();
 			canvas.clipRect(mDisplayBulletX, mDisplayBulletY, mDisplayBulletX + singleWidth, mDisplayBulletY + mBmpEatDart.getHeight());
 			canvas.drawBitmap(mBmpEatDart, mDisplayBulletX - singleWidth, mDisplayBulletY, paint);
