@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants.GameStatus;
 import com.dorritro.gameboy.music.GameMusic;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 import com.dorritro.gameboy.utils.Utils;
@@ -219,13 +220,14 @@ public class ControlButton {
                         mFireIndex = 0;
                     } else if (mPauseRect.contains(posX, posY)) {
                         if (mPauseIndex == 1) {
-                            // Sounds are paused and the status is set to 3 before bit 2 is
+                            // Sounds are paused and the game is paused before the pause bit is
                             // reported.
                             GameMusic.pauseRun();
                             GameMusic.pauseWind();
                             GameMusic.pauseMusic();
                             GameSurfaceView
-                                    .setGameStatus(3);
+                                    .setGameStatus(GameStatus.GAME_PAUSE);
+
                             ret |= 2;
                         }
                         mPauseIndex = 0;

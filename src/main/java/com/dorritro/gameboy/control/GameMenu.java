@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants.GameStatus;
 import com.dorritro.gameboy.music.GameMusic;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 import com.dorritro.gameboy.ui.SettingActivity;
@@ -128,7 +129,8 @@ public class GameMenu {
             // The action depends only on where the finger lifts, not where it pressed. The pressed
             // flags only change which image is drawn.
             if (mRectPlay.contains((int) event.getX(), (int) event.getY())) {
-                GameSurfaceView.setGameStatus(-1);
+                GameSurfaceView.setGameStatus(GameStatus.GAME_LOADING);
+
             } else if (mRectSetting.contains((int) event.getX(), (int) event.getY())) {
                 Intent intent = new Intent(mContext, SettingActivity.class);
                 mContext.startActivity(intent);

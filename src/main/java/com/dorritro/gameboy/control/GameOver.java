@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import com.dorritro.gameboy.R;
 import com.dorritro.gameboy.app.GameBoyPerfs;
+import com.dorritro.gameboy.bean.Constants.GameStatus;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 import com.dorritro.gameboy.utils.Utils;
 
@@ -144,11 +145,12 @@ public class GameOver {
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (mExitRect.contains(x, y))
-				GameSurfaceView.setGameStatus(0);
+				GameSurfaceView.setGameStatus(GameStatus.GAME_MENU);
 			else if (mSubRect.contains(x, y))
 				shareScore();
 			else if (mTryRect.contains(x, y))
-				GameSurfaceView.setGameStatus(-1);
+				GameSurfaceView.setGameStatus(GameStatus.GAME_LOADING);
+
 			// Every release clears all pressed flags, even one outside the buttons.
 			mIsExit = false;
 			mIsSubmit = false;

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants.GameStatus;
 import com.dorritro.gameboy.music.GameMusic;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 
@@ -164,13 +165,14 @@ public class Pause
 						GameMusic.startMusic();
 				
 				
-				GameSurfaceView.setGameStatus(1);
+				GameSurfaceView.setGameStatus(GameStatus.GAME_PLAYING);
 				return true;
 
 			} else if (x0 >= mQuitX && x0 <= mQuitX + mQuitW && y0 >= mQuitY
 					&& y0 <= mQuitY + mQuitH) {
 
-				GameSurfaceView.setGameStatus(0);
+				GameSurfaceView.setGameStatus(GameStatus.GAME_MENU);
+
 				return true;
 			} else
 				return false;

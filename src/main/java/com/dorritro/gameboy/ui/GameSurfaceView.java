@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants.GameStatus;
 import com.dorritro.gameboy.bean.LevelParma;
 import com.dorritro.gameboy.bullet.Bullet;
 import com.dorritro.gameboy.control.ControlButton;
@@ -106,7 +107,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		mPaint.setColor(Color.WHITE);
 
 		// mStatus and mExit are static, so each new view resets them.
-		mStatus = 0;
+		mStatus = GameStatus.GAME_MENU;
 		mExit = false;
 		mPlayingInBackground = false;
 		mIsFirstLoadImage = true;
@@ -193,11 +194,11 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			}
 
 			switch (mStatus) {
-			case 0: // DISPLAY MENU
+			case GameStatus.GAME_MENU:
 				mGameMenu.draw(mCanvas, mPaint);
 				showAds(false);
 				break;
-			case 1: { // PLAYING
+			case GameStatus.GAME_PLAYING: {
 				GameMusic.startMusic();
 				// The draw order sets the layering: later calls paint over earlier ones.
 				mGameingBg.draw(mCanvas, mPaint); // draw game background
@@ -236,12 +237,12 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				}
 				break;
 			}
-			case 2: // OVER
+			case GameStatus.GAME_OVER:
 				GameOver.setMeter(mGameingBg.getMeter());
 				mGameOver.draw(mCanvas, mPaint);
 				showAds(true);
 				break;
-			case 3: // PAUSE
+			case GameStatus.GAME_PAUSE:
 
 				mPause.setCurrentmeter(mGameingBg.getMeter());
 				mGameingBg.draw(mCanvas, mPaint); // draw game background
@@ -264,19 +265,19 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 	// the objects out from under a running tick.
 	public synchronized void logic() {
 		switch (GameSurfaceView.mStatus) {
-		// Status -1 rebuilds every game object and goes straight to play. surfaceDraw has no case
-		// for -1, so that frame draws nothing new.
-		case -1: { // START GAME
+		// GAME_LOADING rebuilds every game object and goes straight to play. surfaceDraw has no
+		// case for it, so that frame draws nothing new.
+		case GameStatus.GAME_LOADING: {
 			if (mIsFirstLoadImage) {
 				initLoadingBitmap();
 				mIsFirstLoadImage = false;
 			}
 			init();
-			mStatus = 1;
+			mStatus = GameStatus.GAME_PLAYING;
 			break;
 		}
 
-		case 1: { // GAME IS ON
+		case GameStatus.GAME_PLAYING: {
 
 			LevelParma.setLevelParma(mGameingBg.getMeter(),
 								mScreenW);
@@ -463,7 +464,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				GameMusic.pauseRun();
 				GameMusic.pauseMusic();
 				GameMusic.pauseWind();
-				mStatus = 2;
+				mStatus = GameStatus.GAME_OVER;
 			}
 
 			if (mBulletFire
@@ -729,7 +730,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 
 	public void onResume() {
 		mPlayingInBackground = false;
-		if (1 == mStatus) {
+		if (GameStatus.GAME_PLAYING == mStatus) {
 
 		}
 	}
@@ -820,10 +821,10 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (mStatus) {
-		case 0: // MENU
+		case GameStatus.GAME_MENU:
 			mGameMenu.onTouchEvent(event);
 			break;
-		case 1: // PLAYING
+		case GameStatus.GAME_PLAYING:
 			int temp = mControlBtn.onTouchEvent(event);
 			LogPrintf.i(TAG, " onTouchEvent=" + temp);
 			mPlayer.onTouchEvent(temp);
@@ -832,10 +833,10 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				mBulletFire = true;
 			}
 			break;
-		case 3: // Pause
+		case GameStatus.GAME_PAUSE:
 			mPause.onTouchEvent(event);
 			break;
-		case 2: // OVER
+		case GameStatus.GAME_OVER:
 			mGameOver.onTouchEvent(event);
 			break;
 		}
@@ -867,25 +868,26 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		// During play or pause it returns to the menu with a fresh game from init().
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			switch (GameSurfaceView.mStatus) {
-			case 0: // MENU
+			case GameStatus.GAME_MENU:
 				mExit = false;
 				GameMusic.releaseMusic();
 				GameMusic.releaseRun();
 				GameMusic.releaseWind();
 				return super.onKeyDown(keyCode, event);
-			case 1: // PLAYING
+			case GameStatus.GAME_PLAYING:
 				GameMusic.pauseMusic();
 				GameMusic.pauseWind();
 				GameMusic.pauseRun();
-				mStatus = 0;
+				mStatus = GameStatus.GAME_MENU;
 				init();
 				break;
-			case 2: // OVER
-				mStatus = 0;
+			case GameStatus.GAME_OVER:
+				mStatus = GameStatus.GAME_MENU;
 				break;
-			case 3: // PAUSE
-				mStatus = 0;
+			case GameStatus.GAME_PAUSE:
+				mStatus = GameStatus.GAME_MENU;
 				init();
+
 				break;
 			}
 		}

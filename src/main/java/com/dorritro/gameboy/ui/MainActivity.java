@@ -17,6 +17,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants.GameStatus;
 import com.dorritro.gameboy.music.GameMusic;
 import com.dorritro.gameboy.utils.LogPrintf;
 
@@ -176,17 +177,17 @@ public class MainActivity extends Activity implements AdListener {
 			showPromptText(this.getResources().getString(R.string.volume_poptext) + mVolumeSize + "%");
 			intercepted = true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && keyAction == KeyEvent.ACTION_DOWN) {
-			// Game status 1: running, 3: paused, 0: over
-			if (GameSurfaceView.getGameStatus() == 1) {
+			if (GameSurfaceView.getGameStatus() == GameStatus.GAME_PLAYING) {
 				GameMusic.pauseRun();
 				GameMusic.pauseWind();
 				GameMusic.pauseMusic();
-				GameSurfaceView.setGameStatus(3);
+				GameSurfaceView.setGameStatus(GameStatus.GAME_PAUSE);
 				intercepted = true;
 				
-			} else if (GameSurfaceView.getGameStatus() == 3){
+			} else if (GameSurfaceView.getGameStatus() == GameStatus.GAME_PAUSE){
 				intercepted = true;
-			}else if (GameSurfaceView.getGameStatus() == 0) {
+			}else if (GameSurfaceView.getGameStatus() == GameStatus.GAME_MENU) {
+
 				GameSurfaceView.mExit = true;
 			}
 		}
