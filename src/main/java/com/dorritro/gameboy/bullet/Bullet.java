@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.dorritro.gameboy.bean.Constants;
+
 /**
  * A projectile or animated effect. The type code (257 to 261) decides both how it is drawn and how
  * logic() moves it and ends its life.
@@ -54,13 +56,14 @@ public class Bullet {
     }
 
     public void onDraw(Canvas canvas, Paint paint) {
-        // Types 257, 260 and 261 are single images. Types 259 and 258 are horizontal strips of 4
-        // frames that are cut out with a clip.
-        if (mBulletType == 257 || mBulletType == 261 || mBulletType == 260) {
+        // Darts and power shots are single images. Boss fire balls and sword shots are horizontal
+        // strips of 4 frames that are cut out with a clip.
+        if (mBulletType == Constants.Bullet.BULLET_DART || mBulletType == Constants.Bullet.BULLET_POWER_DART
+                || mBulletType == Constants.Bullet.BULLET_POWER_DAO) {
             //人物子弹、Boss手和Boss火球单图
             canvas.drawBitmap(mBmpBullet, mBulletX, mBulletY + mYOffset, paint);
         }
-        if (mBulletType == 259) {
+        if (mBulletType == Constants.Bullet.BULLET_BOSS) {
             //Boss子弹
             canvas.save();
             // Clip to one frame's width, then shift the whole strip left by index × frame width.
@@ -69,7 +72,7 @@ public class Bullet {
             canvas.drawBitmap(mBmpBullet, mBulletX - mBulletW / BULLET_BOSS_ACTION_NUM * mBossBulletIndex, mBulletY + mYOffset, paint);
             canvas.restore();
         }
-        if (mBulletType == 258) {
+        if (mBulletType == Constants.Bullet.BULLET_DAO) {
             //刀动画
             canvas.save();
             canvas.clipRect(mBulletX, mBulletY + mYOffset, mBulletX + mBulletW / BULLET_DAO_ACTION_NUM, mBulletY + mBulletH + mYOffset);
@@ -81,8 +84,8 @@ public class Bullet {
     //控制人物子弹、BOSS发出的子弹、BOSS手上的子弹和BOSS火球的移动
     public void logic() {
         switch (mBulletType) {
-            case 257: //人物子弹
-                mBulletX += 15;
+            case Constants.Bullet.BULLET_DART: //人物子弹
+                mBulletX += Constants.Bullet.BULLET_SPEED_PLAYER;
                 // The bullet dies once it passes 40 px beyond the right edge, or as soon as
                 // setCount() has been called once.
                 if (mBulletX < (mScreenW + 40) && mCount < 1) {
@@ -91,7 +94,7 @@ public class Bullet {
                     mBulletIsDead = true;
                 }
                 break;
-            case 258:
+            case Constants.Bullet.BULLET_DAO:
                 mDaoIndex++;
                 // The bullet dies when the index reaches 3 and the index is reset to 0, so the
                 // index never stays at 3.
@@ -102,21 +105,21 @@ public class Bullet {
                     mBulletIsDead = true;
                 }
                 break;
-            case 259:
+            case Constants.Bullet.BULLET_BOSS:
                 mBossBulletIndex++;
                 // Wraps the frame index through 0..3 to match BULLET_BOSS_ACTION_NUM.
                 if (mBossBulletIndex > 3) {
                     mBossBulletIndex = 0;
                 }
-                mBulletX -= 20;
+                mBulletX -= Constants.Bullet.BULLET_SPEED_BOSS;
                 // Boss bullets move left and die 40 px past the left edge.
                 if (mBulletX <= -40) {
                     mBulletIsDead = true;
                 }
                 break;
-            case 260:
-            case 261:
-                mBulletX += 15;
+            case Constants.Bullet.BULLET_POWER_DAO:
+            case Constants.Bullet.BULLET_POWER_DART:
+                mBulletX += Constants.Bullet.BULLET_SPEED_PLAYER;
                 if (mBulletX >= (mScreenW + 40)) {
                     mBulletIsDead = true;
                 }
@@ -141,9 +144,10 @@ public class Bullet {
     }
 
     public int getBmpW() {
-        // For type 258 only, this reports one frame's width. All other types report the full
+        // For sword shots only, this reports one frame's width. All other types report the full
         // bitmap width.
-        if (mBulletType == 258) {
+        if (mBulletType == Constants.Bullet.BULLET_DAO) {
+
             return mBulletW / BULLET_DAO_ACTION_NUM;
         } else {
             return mBulletW;

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import com.dorritro.gameboy.R;
 import com.dorritro.gameboy.bean.Constants.GameStatus;
+import com.dorritro.gameboy.bean.Constants.TouchEventType;
 import com.dorritro.gameboy.music.GameMusic;
 import com.dorritro.gameboy.ui.GameSurfaceView;
 import com.dorritro.gameboy.utils.Utils;
@@ -176,7 +177,8 @@ public class ControlButton {
     }
 
     public int onTouchEvent(MotionEvent event) {
-        int ret = 0;
+        int ret = TouchEventType.TOUCH_NO;
+
         int pointerNum = event.getPointerCount();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -211,11 +213,11 @@ public class ControlButton {
                     }
                     int posX = (int) event.getX(i);
                     int posY = (int) event.getY(i);
-                    // A bit is returned only if the press also began on that button. Bits: 1 fire,
-                    // 2 pause, 4 power fire, 8 jump; several can combine in one event.
+                    // A TouchEventType bit is returned only if the press also began on that
+                    // button; several can combine in one event.
                     if (mFireRect.contains(posX, posY)) {
                         if (mFireIndex == 1) {
-                            ret |= 1;
+                            ret |= TouchEventType.TOUCH_FIRE;
                         }
                         mFireIndex = 0;
                     } else if (mPauseRect.contains(posX, posY)) {
@@ -228,17 +230,17 @@ public class ControlButton {
                             GameSurfaceView
                                     .setGameStatus(GameStatus.GAME_PAUSE);
 
-                            ret |= 2;
+                            ret |= TouchEventType.TOUCH_PAUSE;
                         }
                         mPauseIndex = 0;
                     } else if (mPowerFireRect.contains(posX, posY)) {
                         if (mPowerFireIndex == 1) {
-                            ret |= 4;
+                            ret |= TouchEventType.TOUCH_POWER_FIRE;
                         }
                         mPowerFireIndex = 0;
                     } else if (mJumpRect.contains(posX, posY)) {
                         if (mJumpIndex == 1) {
-                            ret |= 8;
+                            ret |= TouchEventType.TOUCH_JUMP;
                         }
                         mJumpIndex = 0;
                     }

@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.dorritro.gameboy.bean.Constants.DeadType;
+
 /**
- * A death effect (769 flying dragon, 770 road dragon) or the boss's blood where a shot hits it
- * (771). It plays its strip once where it was made and is then over.
+ * A death effect for a flying or road dragon, or the boss's blood where a shot hits it. It plays
+ * its strip once where it was made and is then over.
  */
 public class Dead {
 
@@ -32,7 +34,8 @@ public class Dead {
         mDeadX = x;
         mDeadY = y;
         mBmpDead = bmpDead;
-        if (mDeadType == 771) {
+        if (mDeadType == DeadType.DEAD_BOSS) {
+
             mActionNum = BOSS_BLOOD_ACTION_NUM;
         } else {
             mActionNum = ENEMY_DEAD_ACTION_NUM;

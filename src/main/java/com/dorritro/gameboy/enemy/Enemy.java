@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.dorritro.gameboy.bean.Constants.EnemyType;
+
 /**
- * A road enemy (802 dragon, 803 road block) standing on a road piece, or a flying dragon (801,
- * 804) coming in at the right edge. Both move left with the map.
+ * A road enemy (dragon or road block) standing on a road piece, or a flying dragon coming in at
+ * the right edge. Both move left with the map.
  */
 public class Enemy {
 
@@ -60,16 +62,17 @@ public class Enemy {
         mEnemyType = type;
         mBmpEnemy = bmpEnemy;
         switch (mEnemyType) {
-            case 801:
+            case EnemyType.ENEMY_FLY_DARGON1:
                 mActionNum = DRAGON_FLY1_ACTION_NUM;
                 break;
-            case 802:
+            case EnemyType.ENEMY_ROAD_DARGON:
                 mActionNum = ENEMY_RUN_ACTION_NUM;
                 break;
-            case 803:
+            case EnemyType.ENEMY_ROAD_BLOCK:
                 mActionNum = ROADBLOCK_ACTION_NUM;
                 break;
-            case 804:
+            case EnemyType.ENEMY_FLY_DARGON:
+
                 mActionNum = DRAGON_FLY_ACTION_NUM;
                 break;
         }

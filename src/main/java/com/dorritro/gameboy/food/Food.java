@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.dorritro.gameboy.bean.Constants.FoodType;
+
 /**
- * A food item (100 darts, 101 heart, 102 undead) entering at the right edge and moving left with
- * the map.
+ * A food item (darts, heart or undead) entering at the right edge and moving left with the map.
  */
 public class Food {
 
@@ -28,7 +29,8 @@ public class Food {
         mBmpFood = bmpFood;
         mFoodType = type;
         // Cell 0 is not used: darts show cell 1, heart cell 2, undead cell 3.
-        mFoodIndex = mFoodType - 100 + 1;
+        mFoodIndex = mFoodType - FoodType.FOOD_BULLET + 1;
+
         mFoodW = mBmpFood.getWidth() / FOOD_CELL_NUM;
         mFoodH = mBmpFood.getHeight();
         mFoodX = screenW;

@@ -8,6 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants;
+import com.dorritro.gameboy.bean.Constants.FoodType;
+import com.dorritro.gameboy.bean.Constants.TouchEventType;
 import com.dorritro.gameboy.bean.LevelParma;
 import com.dorritro.gameboy.control.ControlButton;
 import com.dorritro.gameboy.music.GameMusic;
@@ -286,7 +289,7 @@ public class Player {
 		mDisplayBulletY = Utils.dip2px(mContext, 10);
 		mJumpDownIndex = 3;
 		mRoleFireIndex = 8;
-		mPlayerStatus = 0;
+		mPlayerStatus = Constants.Player.PLAYER_RUN;
 		mRoleX = Utils.dip2px(mContext , PLAYER_X);
 		mRoleY = Utils.dip2px(mContext , PLAYER_Y);
 		// The initial hit box is one run frame at the start position.
@@ -295,7 +298,7 @@ public class Player {
 
 	public void draw(Canvas canvas, Paint paint) {
 		// draw player
-		if (mJumpUp && !mChangingToTow && mPlayerStatus != PLAYER_UNDEAD_NUM) {
+		if (mJumpUp && !mChangingToTow && mPlayerStatus != Constants.Player.PLAYER_UNDEAD) {
 			canvas.save();
 			canvas.clipRect(mPlayerRect);
 			// Sprite sheets are drawn by clipping to one frame and shifting the whole strip left
@@ -304,7 +307,7 @@ public class Player {
 			canvas.drawBitmap(mBmpRoleJumpUpDown, mRoleX- mBmpRoleJumpUpDown.getWidth() / PLAYER_JUMP_ACTION_NUM
 					* mJumpUpIndex, mRoleY, paint);
 			canvas.restore();
-		} else if (mJumpDown && !mChangingToTow && mPlayerStatus != PLAYER_UNDEAD_NUM) {
+		} else if (mJumpDown && !mChangingToTow && mPlayerStatus != Constants.Player.PLAYER_UNDEAD) {
 			canvas.save();
 			canvas.clipRect(mPlayerRect);
 			canvas.drawBitmap(mBmpRoleJumpUpDown,mRoleX- mBmpRoleJumpUpDown.getWidth()/PLAYER_JUMP_ACTION_NUM*mJumpDownIndex, mRoleY, paint);
@@ -312,7 +315,7 @@ public class Player {
 		} else {
 			if (!mChangingToTow) {
 				switch (mPlayerStatus) {
-				case 0:
+				case Constants.Player.PLAYER_RUN:
 					if (mIsFire) {
 						// The fire flag is cleared after one drawn frame, so each touch shows a
 						// single fire pose.
@@ -328,7 +331,7 @@ public class Player {
 						canvas.restore();
 					}
 					break;
-				case PLAYER_UNDEAD_NUM:
+				case Constants.Player.PLAYER_UNDEAD:
 					if (mUndeadSate) {
 						canvas.save();
 						canvas.clipRect(mRoleX, mRoleY, mRoleX + mBmpRoleUndead.getWidth()/PLAYER_UNDEAD_NUM, mRoleY + mBmpRoleUndead.getHeight());
@@ -346,7 +349,7 @@ public class Player {
 				canvas.restore();
 			}
 		}
-		if (ControlButton.getIsPowerFire() && mPlayerStatus != PLAYER_UNDEAD_NUM) {
+		if (ControlButton.getIsPowerFire() && mPlayerStatus != Constants.Player.PLAYER_UNDEAD) {
 			canvas.save();
 			// The power glow strip is drawn 8 px left of the player and loops frames 0..3.
 			canvas.clipRect(mRoleX-8, mRoleY, mRoleX+mBmpGetingPower.getWidth()/GETTING_POWER_NUM, mRoleY + mBmpGetingPower.getHeight());
@@ -434,7 +437,7 @@ public class Player {
 				mIsEatStar = false;
 			}
 		}
-		if (mUndeadSate && !mChangingToTow && mPlayerStatus == PLAYER_UNDEAD_NUM) {
+		if (mUndeadSate && !mChangingToTow && mPlayerStatus == Constants.Player.PLAYER_UNDEAD) {
 			mRoleUndeadIndex++;
 			if (mRoleUndeadIndex >= PLAYER_UNDEAD_NUM -1) {
 				mRoleUndeadIndex = 0;
@@ -459,14 +462,14 @@ public class Player {
 				mCurrentCycle = 0;
 				mRoleUndeadIndex = 0;
 				mUndeadSate = false;
-				setStatus(0);
+				setStatus(Constants.Player.PLAYER_RUN);
 				mIsUpOfRoad =false;
 				mJumpUp = false;
 				mJumpDown = true;
 				mRoleY = -30;
 			}
 		}
-		if (mJumpUp && !mChangingToTow && mPlayerStatus != PLAYER_UNDEAD_NUM) {
+		if (mJumpUp && !mChangingToTow && mPlayerStatus != Constants.Player.PLAYER_UNDEAD) {
 			mJumpUpIndex++;
 			
 			// The rise loops frames 1..2 and the fall (below) loops frames 3..5 of the jump strip.
@@ -490,7 +493,7 @@ public class Player {
 		}
 		// Falling stops only when setIsUpOfRoad(true) lands the player. Passing the screen bottom
 		// marks the player dead.
-		if (mJumpDown && !mIsUpOfRoad && !mChangingToTow && mPlayerStatus != PLAYER_UNDEAD_NUM) {
+		if (mJumpDown && !mIsUpOfRoad && !mChangingToTow && mPlayerStatus != Constants.Player.PLAYER_UNDEAD) {
 			mJumpDownIndex++;
 			if (mJumpDownIndex > 5) {
 				mJumpDownIndex = 3;
@@ -500,7 +503,7 @@ public class Player {
 				mIsPlayerDead = true;
 			}
 		}
-		if (ControlButton.getIsPowerFire() && mPlayerStatus != PLAYER_UNDEAD_NUM) {
+		if (ControlButton.getIsPowerFire() && mPlayerStatus != Constants.Player.PLAYER_UNDEAD) {
 			mGetingPowerIndex ++;
 			if (mGetingPowerIndex > 3) {
 				mGetingPowerIndex = 0;
@@ -516,7 +519,7 @@ public class Player {
 			}
 		}
 		if (!mJumpDown && !mJumpUp) {
-			if(mPlayerStatus == PLAYER_UNDEAD_NUM){
+			if(mPlayerStatus == Constants.Player.PLAYER_UNDEAD){
 				mPlayerRect.set(mRoleX,mRoleY,mRoleX+mBmpRoleUndead.getWidth()/PLAYER_UNDEAD_NUM,mRoleY+mBmpRoleUndead.getHeight());
 			}else {
 				mPlayerRect.set(mRoleX,mRoleY,mRoleX+mBmpRoleRun.getWidth()/PLAYER_RUN_ACTION_NUM,mRoleY+mBmpRoleRun.getHeight());
@@ -534,11 +537,11 @@ public class Player {
 	public void onTouchEvent(int touchEvent) {
 		// touchEvent is a bit mask: bit value 1 fires and bit value 8 jumps. Both can arrive in
 		// one event.
-		if ((touchEvent & 1) == 1) {
+		if ((touchEvent & TouchEventType.TOUCH_FIRE) == TouchEventType.TOUCH_FIRE) {
 			mIsFire = true;
 		}
-		if ((touchEvent & 8) == 8) {
-			if (mPlayerStatus == PLAYER_UNDEAD_NUM) {
+		if ((touchEvent & TouchEventType.TOUCH_JUMP) == TouchEventType.TOUCH_JUMP) {
+			if (mPlayerStatus == Constants.Player.PLAYER_UNDEAD) {
 				return;
 			}
 			GameMusic.playSound(R.raw.jump,0);
@@ -572,16 +575,16 @@ public class Player {
 		// statuses through setStatus.
 		int[] positions = null;
 		switch (this.mPlayerStatus) {
-		case 0:
+		case Constants.Player.PLAYER_RUN:
 			positions = new int[] { mRoleX, mRoleY,
 					mBmpRoleRun.getWidth() / PLAYER_RUN_ACTION_NUM, mBmpRoleRun.getHeight() };
 			break;
-		case 1:
-		case 2:
+		case Constants.Player.PLAYER_JUMPUP:
+		case Constants.Player.PLAYER_JUMPDOWN:
 			positions = new int[] { mRoleX, mRoleY,
 					mBmpRoleJumpUpDown.getWidth() / PLAYER_JUMP_ACTION_NUM, mBmpRoleJumpUpDown.getHeight() };
 			break;
-		case 5:
+		case Constants.Player.PLAYER_UNDEAD:
 			positions = new int[] { mRoleX, mRoleY,
 					mBmpRoleUndead.getWidth() / PLAYER_UNDEAD_NUM, mBmpRoleUndead.getHeight() };
 			break;
@@ -647,12 +650,12 @@ public class Player {
 	public void setStatus(int status) {
 		this.mPlayerStatus = status;
 		switch (this.mPlayerStatus) {
-		case 0:
+		case Constants.Player.PLAYER_RUN:
 			mPlayerRect.set(mRoleX,mRoleY,mRoleX+mBmpRoleRun.getWidth()/10,mRoleY+mBmpRoleRun.getHeight());
 			mCurrentCycle = 0;
 			mRoleUndeadIndex = 0;
 			break;
-		case PLAYER_UNDEAD_NUM:
+		case Constants.Player.PLAYER_UNDEAD:
 			// Keeps the sprite bottoms aligned when switching to the undead sheet. For example, a
 			// run height of 80 and an undead height of 60 move y down by 20.
 			mRoleY = mRoleY + mBmpRoleRun.getHeight() - mBmpRoleUndead.getHeight();
@@ -678,18 +681,18 @@ public class Player {
 		// BLOOD_MAX_NUM, and 102 enters the undead status. Any other value only counts and plays
 		// the sound.
 		switch (foodSate) {
-		case 100:
+		case FoodType.FOOD_BULLET:
 			this.mEatBulletCount += 10;
 			this.mIsEatStar = true;
 			break;
-		case 101:
+		case FoodType.FOOD_HEART:
 			this.mPlayerBlood++;
 			if (this.mPlayerBlood > BLOOD_MAX_NUM) {
 				this.mPlayerBlood = BLOOD_MAX_NUM;
 			}
 			break;
-		case 102:
-			setStatus(PLAYER_UNDEAD_NUM);
+		case FoodType.FOOD_UNDEAD:
+			setStatus(Constants.Player.PLAYER_UNDEAD);
 			this.mUndeadSate = true;
 			break;
 		default:

@@ -15,7 +15,12 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.dorritro.gameboy.R;
+import com.dorritro.gameboy.bean.Constants;
+import com.dorritro.gameboy.bean.Constants.DeadType;
+import com.dorritro.gameboy.bean.Constants.EnemyType;
+import com.dorritro.gameboy.bean.Constants.FoodType;
 import com.dorritro.gameboy.bean.Constants.GameStatus;
+import com.dorritro.gameboy.bean.Constants.TouchEventType;
 import com.dorritro.gameboy.bean.LevelParma;
 import com.dorritro.gameboy.bullet.Bullet;
 import com.dorritro.gameboy.control.ControlButton;
@@ -326,27 +331,27 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 							mRoadRight, false);
 					mVcMap.add(mGameMap);
 					
-					// h is 0-4. A 0 adds type 803 alone, a 3 adds 803 and 802, and 1, 2 or 4 add
-					// 802 alone, so 802 alone comes three times in five.
+					// h is 0-4. A 0 adds a road block alone, a 3 adds a road block and a road
+					// dragon, and 1, 2 or 4 add a road dragon alone, three times in five.
 					int h = (int) (Math.random() * 5);
 					int[] mapInfo = { mGameMap.getleftX(), mGameMap.getLeftY(),
 							mGameMap.getEndX(), mGameMap.getLeftY() };
 					if (h == 0) {
 						mVcEnemy.add(new Enemy(mContext,
-								803, mBmpRoadBlock,
+								EnemyType.ENEMY_ROAD_BLOCK, mBmpRoadBlock,
 								mapInfo));
 					}
 					if (h == 1 || h == 2 || h == 4) {
 						mVcEnemy.add(new Enemy(mContext,
-								802, mBmpRoadEnemy,
+								EnemyType.ENEMY_ROAD_DARGON, mBmpRoadEnemy,
 								mapInfo));
 					}
 					if (h == 3) {
 						mVcEnemy.add(new Enemy(mContext,
-								803, mBmpRoadBlock,
+								EnemyType.ENEMY_ROAD_BLOCK, mBmpRoadBlock,
 								mapInfo));
 						mVcEnemy.add(new Enemy(mContext,
-								802, mBmpRoadEnemy,
+								EnemyType.ENEMY_ROAD_DARGON, mBmpRoadEnemy,
 								mapInfo));
 					}
 				}
@@ -356,27 +361,27 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			// ArithmeticException.
 			if ((mGameingBg.getMeter() % LevelParma.flyDargonDisplay) == 0) {
 				Enemy enemySkyDragon = new Enemy(mScreenH, mScreenW,
-						804, mBmpSkyDragon);
+						EnemyType.ENEMY_FLY_DARGON, mBmpSkyDragon);
 				mVcEnemy.add(enemySkyDragon);
 			}
 			if ((mGameingBg.getMeter() % LevelParma.flyDargonDisplay1) == 0) {
 				Enemy enemySkyDragon = new Enemy(mScreenH, mScreenW,
-						801, mBmpSkyDragon1);
+						EnemyType.ENEMY_FLY_DARGON1, mBmpSkyDragon1);
 				mVcEnemy.add(enemySkyDragon);
 			}
 			if ((mGameingBg.getMeter() % LevelParma.heatDisplay) == 0) {
 				Food food1 = new Food(mScreenH, mScreenW, mBmpFood,
-						101);
+						FoodType.FOOD_HEART);
 				mVcFood.add(food1);
 			}
 			if ((mGameingBg.getMeter() % LevelParma.dartDisplay) == 0) {
 				Food food = new Food(mScreenH, mScreenW, mBmpFood,
-						100);
+						FoodType.FOOD_BULLET);
 				mVcFood.add(food);
 			}
 			if ((mGameingBg.getMeter() % LevelParma.undeadDisplay) == 0) {
 				Food food2 = new Food(mScreenH, mScreenW, mBmpFood,
-						102);
+						FoodType.FOOD_UNDEAD);
 				mVcFood.add(food2);
 			}
 			// At most one boss exists at a time.
@@ -390,7 +395,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			}
 
 			for (int i = 0; i < mVcEnemy.size(); i++) {
-				if (mVcEnemy.elementAt(i).getEnemyType() == 803) {
+				if (mVcEnemy.elementAt(i).getEnemyType() == EnemyType.ENEMY_ROAD_BLOCK) {
 					mVcEnemy.elementAt(i).setSpeed(LevelParma.gameMapSpeed);
 				} else {
 					mVcEnemy.elementAt(i).setSpeed(LevelParma.gameMapSpeed);
@@ -435,7 +440,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 							&& mPlayer.getPosition()[0] < temp.getleftX()
 							&& mGameingBg.getBgspeed() != 0) {
 						mPlayer.setIsUpOfRoad(false, temp.getLeftY());
-						mPlayer.setStatus(0);
+						mPlayer.setStatus(Constants.Player.PLAYER_RUN);
 					}
 					// Player is in left area of map
 					if (mPlayer.getPosition()[1] >= temp.getLeftY()
@@ -445,8 +450,8 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 									+ mRoadLeft.getWidth()
 							&& mPlayer.getPosition()[0] < temp.getleftX()) {
 						mPlayer.setIsUpOfRoad(false, temp.getLeftY());
-						if (mPlayer.getPlayerStatus() != 5) {
-							mPlayer.setStatus(0);
+						if (mPlayer.getPlayerStatus() != Constants.Player.PLAYER_UNDEAD) {
+							mPlayer.setStatus(Constants.Player.PLAYER_RUN);
 						}
 						mGameingBg.setBgspeed(0);
 					}
@@ -468,11 +473,11 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			}
 
 			if (mBulletFire
-					&& mPlayer.getPlayerStatus() != 5) {
-				// With no darts a sword shot, 258, is fired. With darts one dart is spent and 257
-				// is used, or 261 when power fire is armed. Power fire without darts gives 260.
-				// Power fire is disarmed once it has been used.
-				int temp = 258;
+					&& mPlayer.getPlayerStatus() != Constants.Player.PLAYER_UNDEAD) {
+				// With no darts a sword shot is fired. With darts one dart is spent, and a power
+				// shot of either kind is fired when power fire is armed. Power fire is disarmed
+				// once it has been used.
+				int temp = Constants.Bullet.BULLET_DAO;
 				Bitmap bulletTemp = mBmpDao;
 				int num = mPlayer.getBulletCount();
 				if (num > 0) {
@@ -481,16 +486,16 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					mPlayer.setBulletCount(num);
 					if (ControlButton.getIsPowerFire()) {
 						bulletTemp = mBmpPowerDart;
-						temp = 261;
+						temp = Constants.Bullet.BULLET_POWER_DART;
 						mControlBtn.setPowerFire(false);
 					} else {
-						temp = 257;
+						temp = Constants.Bullet.BULLET_DART;
 					}
 					GameMusic.playSound(R.raw.fire_feibiao, 0);
 				} else {
 					if (ControlButton.getIsPowerFire()) {
 						bulletTemp = mBmpPowerDao;
-						temp = 260;
+						temp = Constants.Bullet.BULLET_POWER_DAO;
 						mControlBtn.setPowerFire(false);
 					}
 					GameMusic.playSound(R.raw.fire_dao, 0);
@@ -518,7 +523,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						// one point of damage.
 						if (!bullet.isFirstCollision()) {
 							GameMusic.playSound(R.raw.boss_hurt, 0);
-							Dead boss_blood = new Dead(771,
+							Dead boss_blood = new Dead(DeadType.DEAD_BOSS,
 									bullet.getBulletX(), mBoss.getPosition()[1]
 											+ (mBoss.getPosition()[3] / 2),
 									mBmpBossHurtBlood);
@@ -568,21 +573,21 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 							bullet.getBulletX(), bullet.getBulletY(),
 							bullet.getBmpW(), bullet.getBmpH() })) {
 						bullet.setCount();
-						// Types 804 and 801 die with effect 769 and type 802 with effect 770.
-						// Bullets leave 803 alive.
-						if ((enemy.getEnemyType() == 804)
-								|| (enemy.getEnemyType() == 801)) {
+						// Flying and road dragons die, each with its own effect. Bullets leave
+						// road blocks alive.
+						if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON)
+								|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON1)) {
 							GameMusic.playSound(R.raw.enemy_die, 0);
-							Dead dead = new Dead(769,
+							Dead dead = new Dead(DeadType.DEAD_FLY_DARGON,
 									enemy.getEnemyX(), enemy.getEnemyY()
 											- ((mBmpEnemyDead.getHeight() - enemy
 													.getEnemyH()) / 2),
 									mBmpEnemyDead);
 							enemy.setEnemyIsDead(true);
 							mVcDead.add(dead);
-						} else if (enemy.getEnemyType() == 802) {
+						} else if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DARGON) {
 							GameMusic.playSound(R.raw.enemy_die, 0);
-							Dead dead = new Dead(770,
+							Dead dead = new Dead(DeadType.DEAD_ROAD_DARGON,
 									enemy.getEnemyX(), enemy.getEnemyY()
 											- ((mBmpEnemyDead.getHeight() - enemy
 													.getEnemyH()) / 2),
@@ -593,14 +598,14 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					}
 				}
 
-				// While the player is undead, touching a flying enemy or a 802 kills it with an
-				// effect. A 803 is only marked dead further down, with no effect.
+				// While the player is undead, touching a dragon kills it with an effect. A road
+				// block is only marked dead further down, with no effect.
 				if (mPlayer.getIsUndead()
 						&& Utils.isCollision(enemyPosition,
 								mPlayer.getPosition())) {
-					if ((enemy.getEnemyType() == 804)
-							|| (enemy.getEnemyType() == 801)) {
-						Dead dead = new Dead(769,
+					if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON)
+							|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON1)) {
+						Dead dead = new Dead(DeadType.DEAD_FLY_DARGON,
 								enemy.getEnemyX(), enemy.getEnemyY()
 										- ((mBmpEnemyDead.getHeight() - enemy
 												.getEnemyH()) / 2),
@@ -608,8 +613,8 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						enemy.setEnemyIsDead(true);
 						mVcDead.add(dead);
 					}
-					if (enemy.getEnemyType() == 802) {
-						Dead dead = new Dead(770,
+					if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DARGON) {
+						Dead dead = new Dead(DeadType.DEAD_ROAD_DARGON,
 								enemy.getEnemyX(), enemy.getEnemyY()
 										- ((mBmpEnemyDead.getHeight() - enemy
 												.getEnemyH()) / 2),
@@ -622,10 +627,10 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					// getIsCollision makes each enemy hurt the player at most once.
 					if (!enemy.getIsCollision()) {
 						if (mPlayer.getIsUndead()) {
-							if ((enemy.getEnemyType() == 804)
-									|| (enemy.getEnemyType() == 801)) {
+							if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON)
+									|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON1)) {
 								GameMusic.playSound(R.raw.enemy_die, 0);
-							} else if (enemy.getEnemyType() == 802) {
+							} else if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DARGON) {
 								GameMusic.playSound(R.raw.enemy_die, 0);
 							}
 						}
@@ -661,16 +666,16 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						temp.getFoodW(), temp.getFoodH() };
 				if (Utils.isCollision(food, mPlayer.getPosition())) {
 					switch (temp.getFoodType()) {
-					case 100:
-						mPlayer.eatFood(100);
+					case FoodType.FOOD_BULLET:
+						mPlayer.eatFood(FoodType.FOOD_BULLET);
 						temp.setFoodIsDead(true);
 						break;
-					case 101:
-						mPlayer.eatFood(101);
+					case FoodType.FOOD_HEART:
+						mPlayer.eatFood(FoodType.FOOD_HEART);
 						temp.setFoodIsDead(true);
 						break;
-					case 102:
-						mPlayer.eatFood(102);
+					case FoodType.FOOD_UNDEAD:
+						mPlayer.eatFood(FoodType.FOOD_UNDEAD);
 						temp.setFoodIsDead(true);
 						break;
 					}
@@ -686,7 +691,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					// Fire balls leave from the boss's left edge at the right of the screen, a
 					// quarter of the way down its height: top 100 and height 200 give 150.
 					mVcBulletBoss.add(new Bullet(mScreenH, mScreenW,
-							259, mScreenW
+							Constants.Bullet.BULLET_BOSS, mScreenW
 									- mBoss.getPosition()[2],
 							mBoss.getPosition()[1]
 									+ (mBoss.getPosition()[3] * 1 / 4),
@@ -828,8 +833,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			int temp = mControlBtn.onTouchEvent(event);
 			LogPrintf.i(TAG, " onTouchEvent=" + temp);
 			mPlayer.onTouchEvent(temp);
-			// fire button bit
-			if ((temp & 1) == 1) {
+			if ((temp & TouchEventType.TOUCH_FIRE) == TouchEventType.TOUCH_FIRE) {
 				mBulletFire = true;
 			}
 			break;
@@ -849,7 +853,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			// UP
 			if (mPlayer != null) {
-				mPlayer.eatFood(101);
+				mPlayer.eatFood(FoodType.FOOD_HEART);
 			}
 		}
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -861,7 +865,8 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			// DOWN
 			if (mPlayer != null) {
-				mPlayer.eatFood(100);
+				mPlayer.eatFood(FoodType.FOOD_BULLET);
+
 			}
 		}
 		// Back in the menu releases the music players and passes the key to the default handling.
@@ -914,23 +919,23 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 		return mStatus;
 	}
 
-	// 1000 shows the ad, 1001 hides it
 	private void showAds(boolean isShow) {
 		// Any pending message of the same kind is removed first, so the queue holds at most one
 		// even though this runs every frame.
 		if (isShow) {
 			if (mHandler != null) {
-				if (mHandler.hasMessages(1000)) {
-					mHandler.removeMessages(1000);
+				if (mHandler.hasMessages(MainActivity.MESSAGE_SHOW_ADS)) {
+					mHandler.removeMessages(MainActivity.MESSAGE_SHOW_ADS);
 				}
-				mHandler.sendEmptyMessage(1000);
+				mHandler.sendEmptyMessage(MainActivity.MESSAGE_SHOW_ADS);
 			}
 		} else {
 			if (mHandler != null) {
-				if (mHandler.hasMessages(1001)) {
-					mHandler.removeMessages(1001);
+				if (mHandler.hasMessages(MainActivity.MESSAGE_HIDE_ADS)) {
+					mHandler.removeMessages(MainActivity.MESSAGE_HIDE_ADS);
 				}
-				mHandler.sendEmptyMessage(1001);
+				mHandler.sendEmptyMessage(MainActivity.MESSAGE_HIDE_ADS);
+
 			}
 		}
 

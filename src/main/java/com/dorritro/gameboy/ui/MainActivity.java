@@ -200,15 +200,15 @@ public class MainActivity extends Activity implements AdListener {
 
 	private void showPromptText(String msg) {
 		if (mPromptText != null && msg != null) {
-			// 1002 is MESSAGE_HIDE_POPTEXT. Removing the pending hide first keeps the text up for
-			// 2000 ms after the latest press, not the first.
-			cancelDelay(1002);
+			// Removing the pending hide first keeps the text up for 2000 ms after the latest
+			// press, not the first.
+			cancelDelay(MESSAGE_HIDE_POPTEXT);
 			mPromptText.setText(msg);
 			if (!mPromptText.isShown()) {
 				mPromptText.setVisibility(View.VISIBLE);
 				mPromptText.setGravity(0);
 			}
-			hideDelay(1002, 2000);
+			hideDelay(MESSAGE_HIDE_POPTEXT, 2000);
 		}
 	}
 
@@ -250,6 +250,8 @@ public class MainActivity extends Activity implements AdListener {
 	/**
 	 * This handler is also passed to the game surface at 74. It handles the ad show/hide codes and
 	 * the delayed prompt hide.
+
+
 	 */
 	Handler mHandler = new Handler() {
 		@Override
