@@ -144,7 +144,7 @@ public class MainActivity extends Activity implements AdListener {
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && keyAction == KeyEvent.ACTION_DOWN) {
 			mMaxVolume = getMaxVolume();
 			// Integer percent of the current music volume. For example, index 7 of 15 gives 700 /
-			// 15 = 46. The call at 140 has to run first, because it also assigns mAudioManager.
+			// 15 = 46. getMaxVolume() has to run first, because it also assigns mAudioManager.
 			mVolumeSize = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / mMaxVolume;
 			// Step the volume up by 5 percent unless it is already at 100
 			if (mVolumeSize >= 100) {
@@ -248,9 +248,8 @@ public class MainActivity extends Activity implements AdListener {
 	}
 
 	/**
-	 * This handler is also passed to the game surface at 74. It handles the ad show/hide codes and
-	 * the delayed prompt hide.
-
+	 * This handler is also passed to the game surface in onCreate. It handles the ad show/hide
+	 * codes and the delayed prompt hide.
 
 	 */
 	Handler mHandler = new Handler() {
