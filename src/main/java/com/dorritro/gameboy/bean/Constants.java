@@ -32,14 +32,14 @@ public class Constants {
 	}
 	
 	/**
-	 * Enemy codes run without gaps from 0x0321 to 0x0324; ENEMY_FLY_DARGON is the last, not the
+	 * Enemy codes run without gaps from 0x0321 to 0x0324; ENEMY_FLY_DRAGON is the last, not the
 	 * base.
 	 */
 	public interface EnemyType{
-		int ENEMY_FLY_DARGON1=0x0321;
-		int ENEMY_FLY_DARGON=ENEMY_FLY_DARGON1+3;
-		int ENEMY_ROAD_DARGON=ENEMY_FLY_DARGON1+1;
-		int ENEMY_ROAD_BLOCK=ENEMY_FLY_DARGON1+2;
+		int ENEMY_FLY_DRAGON1=0x0321;
+		int ENEMY_FLY_DRAGON=ENEMY_FLY_DRAGON1+3;
+		int ENEMY_ROAD_DRAGON=ENEMY_FLY_DRAGON1+1;
+		int ENEMY_ROAD_BLOCK=ENEMY_FLY_DRAGON1+2;
 	}
 	
 	public interface FoodType{
@@ -72,8 +72,8 @@ public class Constants {
 		int GAME_ACHI=6;
 	}
 	public interface DeadType{
-		int DEAD_FLY_DARGON=0x0301;
-		int DEAD_ROAD_DARGON=DEAD_FLY_DARGON+1;
-		int DEAD_BOSS=DEAD_FLY_DARGON+2;
+		int DEAD_FLY_DRAGON=0x0301;
+		int DEAD_ROAD_DRAGON=DEAD_FLY_DRAGON+1;
+		int DEAD_BOSS=DEAD_FLY_DRAGON+2;
 	}
 }

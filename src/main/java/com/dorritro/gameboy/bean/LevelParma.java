@@ -9,9 +9,9 @@ public class LevelParma {
 	public static int gameBackgroudSpeed=5;//背景移动速度
 	public static int gameMapSpeed=gameBackgroudSpeed*5;
 	public static int mapDistants=190;//地图块长度
-	public static int flyDargonDisplay=50;//飞龙出现密度
-	public static int flyDargonDisplay1=60;//飞龙出现密度
-	public static int roadDargonDisplay=30;//滑行龙出现密度
+	public static int flyDragonDisplay=50;//飞龙出现密度
+	public static int flyDragonDisplay1=60;//飞龙出现密度
+	public static int roadDragonDisplay=30;//滑行龙出现密度
 	public static int dartDisplay=200;//飞镖出现密度
 	public static int heatDisplay=250;//血心出现密度
 	public static int undeadDisplay=300;//道具出现密度
@@ -48,9 +48,9 @@ public class LevelParma {
 			// Map speed is five times background speed, e.g. width 1080 gives 5 and 25.
 			gameMapSpeed=gameBackgroudSpeed*5;
 			mapDistants=190;
-			flyDargonDisplay=50;
-			flyDargonDisplay1=70;
-			roadDargonDisplay=40;
+			flyDragonDisplay=50;
+			flyDragonDisplay1=70;
+			roadDragonDisplay=40;
 			dartDisplay=200;
 			heatDisplay=250;
 			undeadDisplay=300;
@@ -72,9 +72,9 @@ public class LevelParma {
 			}
 			gameMapSpeed=gameBackgroudSpeed*5;
 			mapDistants=190;
-			flyDargonDisplay=30;
-			flyDargonDisplay1=50;
-			roadDargonDisplay=30;
+			flyDragonDisplay=30;
+			flyDragonDisplay1=50;
+			roadDragonDisplay=30;
 			dartDisplay=200;
 			heatDisplay=300;
 			undeadDisplay=300;
@@ -98,9 +98,9 @@ public class LevelParma {
 			// level 2 there (12*5).
 			gameMapSpeed=gameBackgroudSpeed*4;
 			mapDistants=190;
-			flyDargonDisplay=30;
-			flyDargonDisplay1=40;
-			roadDargonDisplay=25;
+			flyDragonDisplay=30;
+			flyDragonDisplay1=40;
+			roadDragonDisplay=25;
 			dartDisplay=200;
 			heatDisplay=250;
 			undeadDisplay=400;

@@ -62,16 +62,16 @@ public class Enemy {
         mEnemyType = type;
         mBmpEnemy = bmpEnemy;
         switch (mEnemyType) {
-            case EnemyType.ENEMY_FLY_DARGON1:
+            case EnemyType.ENEMY_FLY_DRAGON1:
                 mActionNum = DRAGON_FLY1_ACTION_NUM;
                 break;
-            case EnemyType.ENEMY_ROAD_DARGON:
+            case EnemyType.ENEMY_ROAD_DRAGON:
                 mActionNum = ENEMY_RUN_ACTION_NUM;
                 break;
             case EnemyType.ENEMY_ROAD_BLOCK:
                 mActionNum = ROADBLOCK_ACTION_NUM;
                 break;
-            case EnemyType.ENEMY_FLY_DARGON:
+            case EnemyType.ENEMY_FLY_DRAGON:
 
                 mActionNum = DRAGON_FLY_ACTION_NUM;
                 break;

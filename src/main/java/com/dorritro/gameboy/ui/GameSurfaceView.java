@@ -343,7 +343,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					}
 					if (h == 1 || h == 2 || h == 4) {
 						mVcEnemy.add(new Enemy(mContext,
-								EnemyType.ENEMY_ROAD_DARGON, mBmpRoadEnemy,
+								EnemyType.ENEMY_ROAD_DRAGON, mBmpRoadEnemy,
 								mapInfo));
 					}
 					if (h == 3) {
@@ -351,7 +351,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 								EnemyType.ENEMY_ROAD_BLOCK, mBmpRoadBlock,
 								mapInfo));
 						mVcEnemy.add(new Enemy(mContext,
-								EnemyType.ENEMY_ROAD_DARGON, mBmpRoadEnemy,
+								EnemyType.ENEMY_ROAD_DRAGON, mBmpRoadEnemy,
 								mapInfo));
 					}
 				}
@@ -359,14 +359,14 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 			// These spawns fire on every tick whose meter is a multiple of the LevelParma value,
 			// meter 0 included. Each divisor must be non-zero, or the modulo throws
 			// ArithmeticException.
-			if ((mGameingBg.getMeter() % LevelParma.flyDargonDisplay) == 0) {
+			if ((mGameingBg.getMeter() % LevelParma.flyDragonDisplay) == 0) {
 				Enemy enemySkyDragon = new Enemy(mScreenH, mScreenW,
-						EnemyType.ENEMY_FLY_DARGON, mBmpSkyDragon);
+						EnemyType.ENEMY_FLY_DRAGON, mBmpSkyDragon);
 				mVcEnemy.add(enemySkyDragon);
 			}
-			if ((mGameingBg.getMeter() % LevelParma.flyDargonDisplay1) == 0) {
+			if ((mGameingBg.getMeter() % LevelParma.flyDragonDisplay1) == 0) {
 				Enemy enemySkyDragon = new Enemy(mScreenH, mScreenW,
-						EnemyType.ENEMY_FLY_DARGON1, mBmpSkyDragon1);
+						EnemyType.ENEMY_FLY_DRAGON1, mBmpSkyDragon1);
 				mVcEnemy.add(enemySkyDragon);
 			}
 			if ((mGameingBg.getMeter() % LevelParma.heatDisplay) == 0) {
@@ -575,19 +575,19 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						bullet.setCount();
 						// Flying and road dragons die, each with its own effect. Bullets leave
 						// road blocks alive.
-						if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON)
-								|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON1)) {
+						if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DRAGON)
+								|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DRAGON1)) {
 							GameMusic.playSound(R.raw.enemy_die, 0);
-							Dead dead = new Dead(DeadType.DEAD_FLY_DARGON,
+							Dead dead = new Dead(DeadType.DEAD_FLY_DRAGON,
 									enemy.getEnemyX(), enemy.getEnemyY()
 											- ((mBmpEnemyDead.getHeight() - enemy
 													.getEnemyH()) / 2),
 									mBmpEnemyDead);
 							enemy.setEnemyIsDead(true);
 							mVcDead.add(dead);
-						} else if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DARGON) {
+						} else if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DRAGON) {
 							GameMusic.playSound(R.raw.enemy_die, 0);
-							Dead dead = new Dead(DeadType.DEAD_ROAD_DARGON,
+							Dead dead = new Dead(DeadType.DEAD_ROAD_DRAGON,
 									enemy.getEnemyX(), enemy.getEnemyY()
 											- ((mBmpEnemyDead.getHeight() - enemy
 													.getEnemyH()) / 2),
@@ -603,9 +603,9 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 				if (mPlayer.getIsUndead()
 						&& Utils.isCollision(enemyPosition,
 								mPlayer.getPosition())) {
-					if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON)
-							|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON1)) {
-						Dead dead = new Dead(DeadType.DEAD_FLY_DARGON,
+					if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DRAGON)
+							|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DRAGON1)) {
+						Dead dead = new Dead(DeadType.DEAD_FLY_DRAGON,
 								enemy.getEnemyX(), enemy.getEnemyY()
 										- ((mBmpEnemyDead.getHeight() - enemy
 												.getEnemyH()) / 2),
@@ -613,8 +613,8 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						enemy.setEnemyIsDead(true);
 						mVcDead.add(dead);
 					}
-					if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DARGON) {
-						Dead dead = new Dead(DeadType.DEAD_ROAD_DARGON,
+					if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DRAGON) {
+						Dead dead = new Dead(DeadType.DEAD_ROAD_DRAGON,
 								enemy.getEnemyX(), enemy.getEnemyY()
 										- ((mBmpEnemyDead.getHeight() - enemy
 												.getEnemyH()) / 2),
@@ -627,10 +627,10 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 					// getIsCollision makes each enemy hurt the player at most once.
 					if (!enemy.getIsCollision()) {
 						if (mPlayer.getIsUndead()) {
-							if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON)
-									|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DARGON1)) {
+							if ((enemy.getEnemyType() == EnemyType.ENEMY_FLY_DRAGON)
+									|| (enemy.getEnemyType() == EnemyType.ENEMY_FLY_DRAGON1)) {
 								GameMusic.playSound(R.raw.enemy_die, 0);
-							} else if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DARGON) {
+							} else if (enemy.getEnemyType() == EnemyType.ENEMY_ROAD_DRAGON) {
 								GameMusic.playSound(R.raw.enemy_die, 0);
 							}
 						}
