@@ -13,7 +13,7 @@ public class LevelParma {
 	public static int flyDragonDisplay1=60;//飞龙出现密度
 	public static int roadDragonDisplay=30;//滑行龙出现密度
 	public static int dartDisplay=200;//飞镖出现密度
-	public static int heatDisplay=250;//血心出现密度
+	public static int heartDisplay=250;//血心出现密度
 	public static int undeadDisplay=300;//道具出现密度
 	public static int bossDisplay=400;//boss出现密度
 	public static int bossBulletDisplay=90;//boss子弹出现密度
@@ -52,7 +52,7 @@ public class LevelParma {
 			flyDragonDisplay1=70;
 			roadDragonDisplay=40;
 			dartDisplay=200;
-			heatDisplay=250;
+			heartDisplay=250;
 			undeadDisplay=300;
 			bossDisplay=600;
 			bossBulletDisplay=90;
@@ -76,7 +76,7 @@ public class LevelParma {
 			flyDragonDisplay1=50;
 			roadDragonDisplay=30;
 			dartDisplay=200;
-			heatDisplay=300;
+			heartDisplay=300;
 			undeadDisplay=300;
 			bossDisplay=450;
 			bossBulletDisplay=60;
@@ -102,7 +102,7 @@ public class LevelParma {
 			flyDragonDisplay1=40;
 			roadDragonDisplay=25;
 			dartDisplay=200;
-			heatDisplay=250;
+			heartDisplay=250;
 			undeadDisplay=400;
 			bossDisplay=400;
 			bossBulletDisplay=40;

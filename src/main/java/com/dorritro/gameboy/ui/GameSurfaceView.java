@@ -369,7 +369,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable,
 						EnemyType.ENEMY_FLY_DRAGON1, mBmpSkyDragon1);
 				mVcEnemy.add(enemySkyDragon);
 			}
-			if ((mGameingBg.getMeter() % LevelParma.heatDisplay) == 0) {
+			if ((mGameingBg.getMeter() % LevelParma.heartDisplay) == 0) {
 				Food food1 = new Food(mScreenH, mScreenW, mBmpFood,
 						FoodType.FOOD_HEART);
 				mVcFood.add(food1);
