@@ -17,7 +17,7 @@ public class GameBoyPerfs {
 	private static SharedPreferences mSharedPrefs=null;
 	
 	public final static String PREF_DEFAULT_VOLUM="default_volum";
-	public final static String PREF_DEFAULT_BEAST="default_beast";
+	public final static String PREF_DEFAULT_BEST="default_beast";
 	public final static String PREF_DEFAULT_SOUND_ENABLE="default_sound_enables";
 	public final static String PREF_DEFAULT_BACKGROUND_SOUND_ENABLE="default_bgsound_enables";
 
@@ -54,11 +54,11 @@ public class GameBoyPerfs {
 	}
 	
 	public static void setBestScore(int bestScore){
-		mSharedPrefs.edit().putInt(PREF_DEFAULT_BEAST, bestScore).commit();
+		mSharedPrefs.edit().putInt(PREF_DEFAULT_BEST, bestScore).commit();
 	}
 	
 	public  static int getBestScore(){
-		return mSharedPrefs.getInt(PREF_DEFAULT_BEAST, 0);
+		return mSharedPrefs.getInt(PREF_DEFAULT_BEST, 0);
 	}
 	
 	/**
