@@ -7,7 +7,7 @@ public class UserScore {
 
 	private int mScroe;
 
-	public int getScroe() {
+	public int getScore() {
 		return mScroe;
 	}
 }

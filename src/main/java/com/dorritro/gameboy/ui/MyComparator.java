@@ -8,7 +8,7 @@ class MyComparator implements Comparator<UserScore> {
 	@Override
 	public int compare(UserScore o1, UserScore o2) {
 		// Sorts highest score first. A negative result puts o1 before o2.
-		return o2.getScroe() - o1.getScroe();
+		return o2.getScore() - o1.getScore();
 	}
 
 }
