@@ -30,7 +30,7 @@ public class MainActivity extends Activity implements AdListener {
 	private LinearLayout mAdViewInflater = null;
 	private AdView mAdView = null;
 	private int mAdViewHeight = 0;
-	private boolean mFristTimeReciverAd = false;
+	private boolean mFirstTimeReceivedAd = false;
 
 	private boolean mDisplayAds = true;
 	private GameSurfaceView mGameSurfaceView = null;
@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements AdListener {
 
 			mAdView.setAdListener(this);
 			mAdViewHeight = 0;
-			mFristTimeReciverAd = false;
+			mFirstTimeReceivedAd = false;
 
 			// Initiate a generic request to load it with an ad.
 			mAdView.loadAd(new AdRequest());
@@ -300,6 +300,6 @@ public class MainActivity extends Activity implements AdListener {
 	@Override
 	public void onReceiveAd(Ad arg0) {
 		mAdViewHeight = 50;
-		mFristTimeReciverAd = true;
+		mFirstTimeReceivedAd = true;
 	}
 }
