@@ -68,7 +68,7 @@ public class GameOver {
 		
 
 		// For example, a 1280 px high screen puts the button row at y = 960.
-		int y = (int) (mScreenH * 3 / 4);
+		int y = mScreenH * 3 / 4;
 		int h = mBmpSubmitUp.getHeight();
 		int w = mBmpSubmitUp.getWidth();
 		int x1 = mScreenW / 2 - w / 2;
